@@ -13,15 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Executors;
-
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsConnectorImplTest {
 
     @Test
     public void dataCollectionChangeSwitchesStateOnPublisherThread() {
-        // The bus's own executor is another thread: the connector's executor must override it.
-        ComponentRuntime runtime = ComponentRuntime.builder(Executors.newSingleThreadExecutor()).build();
+        // The bus's own executor never runs a task: only the connector's own executor delivers.
+        ComponentRuntime runtime = ComponentRuntime.builder(command -> { }).build();
         runtime.initializeEagerComponents(false);
         new AnalyticsConnectorImpl(runtime.get(Subscriber.class));
         Publisher publisher = runtime.get(Publisher.class);

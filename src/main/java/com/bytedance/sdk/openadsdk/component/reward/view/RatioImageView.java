@@ -12,7 +12,6 @@ public class RatioImageView extends ImageView {
 
     public RatioImageView(Context context) {
         super(context);
-        setScaleType(ScaleType.FIT_XY);
     }
 
     public void setRatio(float ratio) {
