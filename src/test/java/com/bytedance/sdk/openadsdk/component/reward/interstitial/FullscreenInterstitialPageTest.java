@@ -9,6 +9,7 @@ import static com.bytedance.sdk.openadsdk.component.reward.InterstitialActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ public class FullscreenInterstitialPageTest {
         DownloadManager downloads = activity.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertTrue(clickReport().contains("click_scence=3"));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         ShadowLog.clear();
         launch(ad).findViewById(ViewIds.END_CARD).performClick();
