@@ -15,5 +15,6 @@ public interface RenderHost {
 
     /** Told when the view's window visibility changes. */
     interface VisibilityListener {
+        void onWindowVisibilityChanged(int visibility);
     }
 }

@@ -78,8 +78,9 @@ public class SurfaceRenderView extends BaseSurfaceView
 
     @Override
     public void surfaceCreated(final SurfaceHolder surfaceHolder) {
-        if (surfaceListenerRef != null && getCreatedCheckReferent(surfaceListenerRef) != null) {
-            notifySurfaceCreated((SurfaceLifecycleListener) getCreatedReferent(surfaceListenerRef), surfaceHolder);
+        Object listener;
+        if (surfaceListenerRef != null && (listener = getCreatedCheckReferent(surfaceListenerRef)) != null) {
+            notifySurfaceCreated((SurfaceLifecycleListener) listener, surfaceHolder);
         }
 
     }
@@ -87,26 +88,31 @@ public class SurfaceRenderView extends BaseSurfaceView
     @Override
     public void surfaceChanged(final SurfaceHolder surfaceHolder,
                                final int format, final int width, final int height) {
-        if (surfaceListenerRef != null && getChangedCheckReferent(surfaceListenerRef) != null) {
-            notifySurfaceChanged((SurfaceLifecycleListener) getChangedReferent(surfaceListenerRef), surfaceHolder, format, width, height);
+        Object listener;
+        if (surfaceListenerRef != null && (listener = getChangedCheckReferent(surfaceListenerRef)) != null) {
+            notifySurfaceChanged((SurfaceLifecycleListener) listener, surfaceHolder, format, width, height);
         }
 
     }
 
     @Override
     public void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
-        if (surfaceListenerRef != null && getDestroyedCheckReferent(surfaceListenerRef) != null) {
-            notifySurfaceDestroyed((SurfaceLifecycleListener) getDestroyedReferent(surfaceListenerRef), surfaceHolder);
+        Object listener;
+        if (surfaceListenerRef != null && (listener = getDestroyedCheckReferent(surfaceListenerRef)) != null) {
+            notifySurfaceDestroyed((SurfaceLifecycleListener) listener, surfaceHolder);
         }
 
     }
 
     /**
-     * Only forwards to the superclass; the stored visibility listener is not called here.
+     * Forwards to the superclass, then tells the stored visibility listener, if any.
      */
     @Override
     protected void onWindowVisibilityChanged(final int visibility) {
         callSuperWindowVisibilityChanged(this, visibility);
+        if (visibilityListener != null) {
+            visibilityListener.onWindowVisibilityChanged(visibility);
+        }
     }
 
     public void setWindowVisibilityChangedListener(final RenderHost.VisibilityListener visibilityListener) {

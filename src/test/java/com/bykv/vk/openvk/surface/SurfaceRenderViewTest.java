@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -54,6 +55,15 @@ public class SurfaceRenderViewTest {
         assertEquals(List.of("created", "changed 4 320x180", "destroyed"), events);
         assertEquals(view, view.getView());
         Reference.reachabilityFence(listener);
+    }
+
+    @Test
+    public void windowVisibilityChangeReachesListener() {
+        SurfaceRenderView view = new SurfaceRenderView(RuntimeEnvironment.getApplication());
+        List<Integer> visibilities = new ArrayList<>();
+        view.setWindowVisibilityChangedListener(visibilities::add);
+        view.dispatchWindowVisibilityChanged(View.INVISIBLE);
+        assertEquals(List.of(View.INVISIBLE), visibilities);
     }
 
     @Test
