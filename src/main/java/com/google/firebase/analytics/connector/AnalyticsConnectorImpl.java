@@ -13,10 +13,10 @@ public class AnalyticsConnectorImpl {
 
     /** The event bus's owner hands in its subscriber; changes then arrive on the publisher's thread. */
     public AnalyticsConnectorImpl(Subscriber subscriber) {
-        subscriber.subscribe(DataCollectionDefaultChange.class, zzb.zza, zza.zza);
+        subscriber.subscribe(DataCollectionDefaultChange.class, DirectExecutor.INSTANCE, DataCollectionDefaultChangeHandler.INSTANCE);
     }
 
-    static void zza(Event event) {
+    static void onDataCollectionDefaultChange(Event event) {
         dataCollectionEnabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
     }
 }

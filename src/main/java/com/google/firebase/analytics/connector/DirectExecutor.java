@@ -2,20 +2,20 @@ package com.google.firebase.analytics.connector;
 
 import java.util.concurrent.Executor;
 
-final class zzb implements Executor {
+final class DirectExecutor implements Executor {
 
-  static final zzb zza = new zzb();
+  static final DirectExecutor INSTANCE = new DirectExecutor();
 
-  public static void xoKxZeMnQmUQFwnD(final Runnable command) {
+  public static void runOnCallerThread(final Runnable command) {
     // Runs on the caller's thread, so execute returns only after the command finishes.
     command.run();
   }
 
   @Override
   public final void execute(Runnable command) {
-    xoKxZeMnQmUQFwnD(command);
+    runOnCallerThread(command);
   }
 
-  private zzb() {
+  private DirectExecutor() {
   }
 }
