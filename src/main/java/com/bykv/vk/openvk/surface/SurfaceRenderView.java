@@ -1,6 +1,7 @@
 package com.bykv.vk.openvk.surface;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,15 +45,15 @@ public class SurfaceRenderView extends BaseSurfaceView
         surfaceListenerRef = new WeakReference<>(listener);
         SurfaceHolder surfaceHolder = getHolderOf(this);
         // The format is reapplied on every bind, before the callbacks are re-registered.
-        applyFormat(surfaceHolder, -3);
+        applyFormat(surfaceHolder, PixelFormat.TRANSLUCENT);
         // Removal goes through the iterator so the shared list can shrink while it is being walked
         // without a ConcurrentModificationException.
         Iterator iterator = iteratorOf(callbackHolders);
         // Drop registered holders whose callback is no longer available.
         while (hasNextOf(iterator)) {
-            SurfaceCallbackHolder cd = (SurfaceCallbackHolder) iteratorNext(iterator);
-            if (cd != null && getCallbackOf(cd) == null) {
-                removeSurfaceCallback(surfaceHolder, cd);
+            SurfaceCallbackHolder holder = (SurfaceCallbackHolder) iteratorNext(iterator);
+            if (holder != null && getCallbackOf(holder) == null) {
+                removeSurfaceCallback(surfaceHolder, holder);
                 removeFromIterator(iterator);
             }
         }
@@ -119,11 +120,8 @@ public class SurfaceRenderView extends BaseSurfaceView
         this.visibilityListener = visibilityListener;
     }
 
-    /**
-     * The view must be a SurfaceRenderView, otherwise the cast throws.
-     */
-    public static void callSuperWindowVisibilityChanged(BaseSurfaceView view, int visibility) {
-        ((SurfaceRenderView) view).superOnWindowVisibilityChanged(visibility);
+    public static void callSuperWindowVisibilityChanged(SurfaceRenderView view, int visibility) {
+        view.superOnWindowVisibilityChanged(visibility);
     }
 
     public static boolean addToList(ArrayList list, Object obj) {
@@ -170,8 +168,8 @@ public class SurfaceRenderView extends BaseSurfaceView
         return surfaceRenderView.getHolder();
     }
 
-    public static void notifySurfaceChanged(SurfaceLifecycleListener listener, SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        listener.onSurfaceChanged(surfaceHolder, i, i2, i3);
+    public static void notifySurfaceChanged(SurfaceLifecycleListener listener, SurfaceHolder surfaceHolder, int format, int width, int height) {
+        listener.onSurfaceChanged(surfaceHolder, format, width, height);
     }
 
     public static boolean hasNextOf(Iterator iterator) {
@@ -205,12 +203,12 @@ public class SurfaceRenderView extends BaseSurfaceView
         return ref.get();
     }
 
-    public static SurfaceHolder.Callback getCallbackOf(SurfaceCallbackHolder cd) {
-        return cd.getCallback();
+    public static SurfaceHolder.Callback getCallbackOf(SurfaceCallbackHolder holder) {
+        return holder.getCallback();
     }
 
-    public static void applyFormat(SurfaceHolder surfaceHolder, int i) {
-        surfaceHolder.setFormat(i);
+    public static void applyFormat(SurfaceHolder surfaceHolder, int format) {
+        surfaceHolder.setFormat(format);
     }
 
     public static void addSurfaceCallback(SurfaceHolder surfaceHolder, SurfaceHolder.Callback callback) {
