@@ -78,12 +78,12 @@ public class FullscreenInterstitialPage extends RewardBasePage {
         // Create main container
         container = new FrameLayout(rewardContext.context);
         setViewId(container, ViewIds.FULLSCREEN_CONTAINER);
-        ViewGroup.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         applyLayoutParams(container, containerLayoutParams);
         View bottomView = getBottomView(rewardContext.bottomBar);
         if (bottomView != null) {
-            ((FrameLayout.LayoutParams) containerLayoutParams).bottomMargin = getViewHeight(bottomView);
+            containerLayoutParams.bottomMargin = getViewHeight(bottomView);
         }
 
         endCardView = new RatioImageView(rewardContext.context);
@@ -102,16 +102,16 @@ public class FullscreenInterstitialPage extends RewardBasePage {
         setEndCardLayoutParams(endCardView, layoutParams);
         addChildView(container, endCardView);
 
-        // This runs after container and endCardView exist, so the null check in showEndCardView
+        // This runs after container and endCardView exist, so the null check in bindEndCardClickArea
         // passes.
-        showEndCardLayout(this);
+        setupEndCardClick(this);
     }
 
 
     /**
      * Binds the click handling of the end card
      */
-    private void showEndCardView() {
+    private void bindEndCardClickArea() {
         // Clicks can be bound only after setupLayout has created the container.
         if (container == null) {
             return;
@@ -191,14 +191,14 @@ public class FullscreenInterstitialPage extends RewardBasePage {
         }
 
         // The request is built from element 0, the same image whose URL is passed to the listener.
-        ImageRequestBuilder request = buildImageRequest((AdImage) getAdAt(imageInfos, 0));
-        loadImageRequest(getChildAt(request, 2), loadImage(material, getImageUrl(first), imageView));
+        ImageRequestBuilder request = buildImageRequest(first);
+        loadImageRequest(setRequestOption(request, 2), createImageListener(material, getImageUrl(first), imageView));
     }
 
     // Attaches touch and click handling to the given view
-    protected void bindClickArea(View container) {
+    protected void bindClickArea(View view) {
         // Without a view, a context or material, no listener is attached.
-        if (container == null || rewardContext.context == null) {
+        if (view == null || rewardContext.context == null) {
             return;
         }
         if (material == null) {
@@ -213,7 +213,7 @@ public class FullscreenInterstitialPage extends RewardBasePage {
             clickListener = new ClickListener(
                     rewardContext.context, material, adTag, getStringHash(adTag));
 
-            setClickListener(clickListener, buildClickListener(this, material));
+            setDownloadHandler(clickListener, buildDownloadHandler(this, material));
 
             Map<String, Object> clickExtras = new HashMap<>();
 
@@ -233,12 +233,12 @@ public class FullscreenInterstitialPage extends RewardBasePage {
         }
 
         // The same listener handles both touch and click events, so both paths share its state.
-        setTouchListener(container, clickListener);
-        setViewClickListener(container, clickListener);
+        setTouchListener(view, clickListener);
+        setViewClickListener(view, clickListener);
     }
 
     // Download handler for interaction type 4, otherwise null
-    private DownloadHandler createClickHandler(AdMaterial model) {
+    private DownloadHandler createDownloadHandler(AdMaterial model) {
         // Only interaction type 4 gets a download handler. For all other types the listener
         // receives null.
         if (getInteractionType(model) != 4) {
@@ -282,13 +282,13 @@ public class FullscreenInterstitialPage extends RewardBasePage {
         }
     }
 
-    public static boolean isVideoComplete(AdMaterial nativeVideoAdModel) {
+    public static boolean isVideoComplete(AdMaterial model) {
         // Full-screen ads always count as not complete. Other ads count as complete only when
         // progress is exactly 100.0.
-        if (isFullScreenAd(nativeVideoAdModel)) {
+        if (isFullScreenAd(model)) {
             return false;
         }
-        return getProgressPercent(nativeVideoAdModel) == 100.0f;
+        return getProgressPercent(model) == 100.0f;
     }
 
     @Override
@@ -311,16 +311,16 @@ public class FullscreenInterstitialPage extends RewardBasePage {
 
     @Override
     public void onPageShown() {
-        if (isRewardedVideo(material)) {
+        if (isPlayableVideo(material)) {
             setEndCardVisibility(skipView, View.GONE);
         }
         setCloseVisible(viewHolder, false);
         setEndCardVisible(viewHolder, false);
-        // With card style 2, everything is hidden and the method returns before the progress bar
+        // With end card type 2, everything is hidden and the method returns before the progress bar
         // and countdown message are set up.
-        if (getCardStyle(material) == 2) {
-            setEndCardCloseVisible(viewHolder, false);
-            setViewVisibility(skipView, View.GONE);
+        if (getEndCardType(material) == 2) {
+            setProgressVisible(viewHolder, false);
+            setBarVisibility(skipView, View.GONE);
             return;
         }
         setProgressVisible(viewHolder, isCountdownEnabled(material));
@@ -344,7 +344,6 @@ public class FullscreenInterstitialPage extends RewardBasePage {
     public static Object getListItem(List list, int idx) { return list.get(idx); }
     public static Object getItemAt(List list, int idx) { return list.get(idx); }
     public static List getImageList(AdMaterial model) { return model.getImageList(); }
-    public static Object getAdAt(List list, int idx) { return list.get(idx); }
     public static List getImageInfoList(AdMaterial model) { return model.getImageList(); }
     public static int getListSize(List list) { return list.size(); }
     public static int getImageCount(List images) { return images.size(); }
@@ -359,20 +358,17 @@ public class FullscreenInterstitialPage extends RewardBasePage {
     public static void logInfo(String tag, String msg) { Logger.log(tag, msg); }
     public static int getStringHash(String s) { return AdTagUtils.getTagId(s); }
     public static boolean isCountdownEnabled(AdMaterial model) { return model.isCountdownEnabled(); }
-    public static int getCardStyle(AdMaterial model) { return model.getEndCardType(); }
     public static int getEndCardType(AdMaterial model) { return model.getEndCardType(); }
     public static void setProgressVisible(RewardViewHolder vh, boolean vis) { vh.setProgressVisible(vis); }
-    public static void setEndCardCloseVisible(RewardViewHolder vh, boolean vis) { vh.setProgressVisible(vis); }
     public static void setCloseVisible(RewardViewHolder vh, boolean vis) { vh.setCloseVisible(vis); }
     public static void setEndCardVisible(RewardViewHolder vh, boolean vis) { vh.setEndCardVisible(vis); }
     public static void setEndCardVisibility(RewardBarView bar, int vis) { bar.setEndCardVisibility(vis); }
-    public static void setViewVisibility(RewardBarView bar, int vis) { bar.setBarVisibility(vis); }
+    public static void setBarVisibility(RewardBarView bar, int vis) { bar.setBarVisibility(vis); }
     public static double getDelaySeconds(ProgressManager p) { return p.getDuration(); }
     public static double getCountdownSeconds(ProgressManager p) { return p.getDuration(); }
     public static boolean isDownloadAd(AdMaterial model) { return AdTypeUtils.isDownloadAd(model); }
     public static boolean isPlayableModel(AdMaterial model) { return AdMaterialUtils.isPlayable(model); }
     public static boolean isEndCardActive(FullscreenInterstitialPage self) { return self.isEndCardType(); }
-    public static boolean isRewardedVideo(AdMaterial model) { return AdTypeUtils.isPlayableVideo(model); }
     public static boolean isEndCard(FullscreenInterstitialPage self) { return self.isEndCardType(); }
     public static boolean isWebAd(AdMaterial model) { return AdTypeUtils.isWebAd(model); }
     public static boolean isPlayableVideo(AdMaterial model) { return AdTypeUtils.isPlayableVideo(model); }
@@ -380,10 +376,10 @@ public class FullscreenInterstitialPage extends RewardBasePage {
     public static boolean isFullScreenAd(AdMaterial model) { return AdMaterial.isFullScreenAd(model); }
     public static float getProgressPercent(AdMaterial model) { return model.getProgressPercent(); }
     public static int getInteractionType(AdMaterial model) { return model.getInteractionType(); }
-    public static ImageListener loadImage(AdMaterial model, String url, ImageView target) { return ImageListenerFactory.create(model, url, target); }
+    public static ImageListener createImageListener(AdMaterial model, String url, ImageView target) { return ImageListenerFactory.create(model, url, target); }
     public static ImageRequest loadImageRequest(ImageRequestBuilder request, ImageListener target) { return request.load(target); }
     public static ImageRequestBuilder buildImageRequest(AdImage imageInfo) { return ImageRequestFactory.create(imageInfo); }
-    public static ImageRequestBuilder getChildAt(ImageRequestBuilder request, int idx) { return request.setOption(idx); }
+    public static ImageRequestBuilder setRequestOption(ImageRequestBuilder request, int option) { return request.setOption(option); }
     public static String getImageUrl(AdImage imageInfo) { return imageInfo.getUrl(); }
     public static int getImageWidth(AdImage imageInfo) { return imageInfo.getWidth(); }
     public static int getImageHeight(AdImage imageInfo) { return imageInfo.getHeight(); }
@@ -391,7 +387,7 @@ public class FullscreenInterstitialPage extends RewardBasePage {
     public static void showEndCardFrame(FrameLayout layout) { EndCardLayoutHelper.show(layout); }
     public static void dispatchModelLoaded(FullscreenInterstitialPage self, AdMaterial model) { self.onModelLoaded(model); }
     public static void scheduleCountdown(DelayTimer timer, long ms) { timer.start(ms); }
-    public static void showEndCardLayout(FullscreenInterstitialPage self) { self.showEndCardView(); }
+    public static void setupEndCardClick(FullscreenInterstitialPage self) { self.bindEndCardClickArea(); }
     public static void scheduleDelay(DelayTimer timer, long ms) { timer.start(ms); }
     public static void bindEndCardClick(FullscreenInterstitialPage self, View card) { self.bindClickArea(card); }
     public static void loadEndCardImage(FullscreenInterstitialPage self, ImageView card) { self.bindEndCardImage(card); }
@@ -402,8 +398,8 @@ public class FullscreenInterstitialPage extends RewardBasePage {
     public static void applyLayoutParams(ViewGroup group, ViewGroup.LayoutParams params) { group.setLayoutParams(params); }
     public static void setEndCardId(RatioImageView card, int id) { card.setId(id); }
     public static void setEndCardLayoutParams(RatioImageView card, ViewGroup.LayoutParams params) { card.setLayoutParams(params); }
-    public static DownloadHandler buildClickListener(FullscreenInterstitialPage self, AdMaterial model) { return self.createClickHandler(model); }
-    public static void setClickListener(BaseClickListener listener, DownloadHandler handler) { listener.setDownloadHandler(handler); }
+    public static DownloadHandler buildDownloadHandler(FullscreenInterstitialPage self, AdMaterial model) { return self.createDownloadHandler(model); }
+    public static void setDownloadHandler(BaseClickListener listener, DownloadHandler handler) { listener.setDownloadHandler(handler); }
     public static void setClickParams(BaseClickListener listener, Map params) { listener.setExtraParams(params); }
     public static void setActivity(BaseClickListener listener, Activity activity) { listener.setActivity(activity); }
     public static void setTouchListener(View view, View.OnTouchListener listener) { view.setOnTouchListener(listener); }
