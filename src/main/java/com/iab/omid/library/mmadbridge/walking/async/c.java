@@ -15,62 +15,56 @@ public class c implements b.a_2 {
     private b d;
 
     public c() {
-        final ArrayDeque<b> q = new ArrayDeque<b>();
-        c = q;
+        c = new ArrayDeque<b>();
 
         d = null;
 
-        final BlockingQueue<Runnable> wq = new LinkedBlockingQueue<Runnable>();
-        a = wq;
+        a = new LinkedBlockingQueue<Runnable>();
 
         // One core and one maximum thread means tasks never overlap; the wait queue has no bound.
-        b = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, wq);
+        b = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, a);
     }
 
-    public static Object jSAUMHlUfKAeSqVW(ArrayDeque deque) {
+    public static Object poll(ArrayDeque deque) {
         return deque.poll();
     }
 
-    public static void qaubHImRcTblmvmz(b task, b.a_2 listener) {
+    public static void setListener(b task, b.a_2 listener) {
         task.a(listener);
     }
 
-    public static void sqnOkZOvHPbMDZmg(b task, ThreadPoolExecutor executor) {
+    public static void start(b task, ThreadPoolExecutor executor) {
         task.a(executor);
     }
 
     private void a() {
         // Polling an empty deque yields null and leaves the runner idle until b(task) is called
         // again.
-        d = (b) jSAUMHlUfKAeSqVW(c);
+        d = (b) poll(c);
 
         if (d != null) {
-            sqnOkZOvHPbMDZmg(d, b);
+            start(d, b);
         }
     }
 
-    public static void FkEkKqHFPKVMQsNm(c queue) {
-        queue.a();
-    }
-
-    public static boolean xumwRnLzWVdPRXki(ArrayDeque deque, Object task) {
+    public static boolean add(ArrayDeque deque, Object task) {
         return deque.add(task);
     }
 
-    public static void UsDjovQhIphZzehe(c queue) {
+    public static void runNext(c queue) {
         queue.a();
     }
 
     public void b(b task) {
         // The listener must be set before the task is queued so its completion calls a(task) and
         // starts the next one.
-        qaubHImRcTblmvmz(task, this);
-        xumwRnLzWVdPRXki(c, task);
+        setListener(task, this);
+        add(c, task);
 
         // A null current task means nothing is running; a running task starts the next one itself
         // when it completes.
         if (d == null) {
-            FkEkKqHFPKVMQsNm(this);
+            runNext(this);
         }
     }
 
@@ -79,6 +73,6 @@ public class c implements b.a_2 {
         // Clears the current task first so the next poll can start the queued one, or leave the
         // runner idle.
         d = null;
-        UsDjovQhIphZzehe(this);
+        runNext(this);
     }
 }

@@ -8,23 +8,23 @@ public class d extends b {
         super(resultCallback);
     }
 
-    public static String ShCzgNXXISyPNFPw(d task, Object[] params) {
+    public static String runInBackground(d task, Object[] params) {
         return task.a(params);
     }
 
-    public static void zFRPKpADdwPCWHrR(b.b_2 callback, JSONObject result) {
+    public static void setLastState(b.b_2 callback, JSONObject result) {
         callback.a(result);
     }
 
     protected String a(Object... objects) {
         // Clears the state last handed to the callback and yields no string, so a later comparison
         // against it starts fresh.
-        zFRPKpADdwPCWHrR(b, null);
+        setLastState(b, null);
         return null;
     }
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return ShCzgNXXISyPNFPw(this, objects);
+        return runInBackground(this, objects);
     }
 }
